@@ -37,6 +37,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.jalmeria.XiongHaiZiH5EnlightenmentCourse.Constants;
 import com.jalmeria.XiongHaiZiH5EnlightenmentCourse.R;
 import com.jalmeria.XiongHaiZiH5EnlightenmentCourse.customview.LLWebviewStatus;
 import com.jalmeria.XiongHaiZiH5EnlightenmentCourse.customview.OnLLWebviewStatusChangeListener;
@@ -822,7 +823,7 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
 
     /*------------webview---------------*/
     /**
-     * 打开ActivityX5WebView页面
+     * 在当前页面的Unity视图上添加WebView
      * @param webUrl 路径  如果是离线地址传校园相对路径（文件夹名称）
      * @param objectName 对象名称
      * @param methodName 方法名称
@@ -831,7 +832,12 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
      * @return
      */
     public int showWebView(String webUrl, String objectName, String methodName, String offLinePath, String data, boolean allowedClickBackBtn, String webViewUseAgent, boolean enableX5Core) {
-        openWebViewActivity(webUrl, objectName, methodName, offLinePath, data, allowedClickBackBtn, webViewUseAgent, enableX5Core);
+        mWebModel = new WebModel(webUrl, objectName, methodName, offLinePath, data, allowedClickBackBtn, webViewUseAgent, enableX5Core);
+        Message msg = mHandler.obtainMessage(MyHandler.WHAT_ADD_WEBVIEW);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(Constants.WEB_MODEl, mWebModel);
+        msg.setData(bundle);
+        mHandler.sendMessage(msg);
         return 1;
     }
 

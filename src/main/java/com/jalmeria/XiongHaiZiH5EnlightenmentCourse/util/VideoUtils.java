@@ -27,7 +27,7 @@ public class VideoUtils {
      * filePath: 本地缓存根目录
      */
     public static void decodeInit(Context context, String uri, String filePath) {
-        String fileUrl = "file://" + filePath + "/" + uri.replace("http://", "").replace("https", "");
+        String fileUrl = "file://" + filePath + "/" + uri.replace("http://", "").replace("https://", "");
 
         String videoPathRes = fileUrl.substring(fileUrl.lastIndexOf("=") + 1);
         String videoUrl = context.getString(R.string.video_path, filePath, videoPathRes);
