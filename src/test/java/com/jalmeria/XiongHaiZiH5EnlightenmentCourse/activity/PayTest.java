@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Looper;
 
+import com.jalmeria.XiongHaiZiH5EnlightenmentCourse.Host;
 import com.jalmeria.XiongHaiZiH5EnlightenmentCourse.Unity;
 import com.jalmeria.XiongHaiZiH5PinyinCourse.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -28,19 +25,11 @@ import java.util.Collections;
 public class PayTest {
     private static final String ORDER = "{\"appid\":\"wx1\",\"partnerid\":\"p\",\"prepayid\":\"pp\","
             + "\"noncestr\":\"n\",\"timestamp\":\"1\",\"package\":\"Sign=WXPay\",\"sign\":\"s\"}";
-    private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
 
     @Before
     public void setUp() {
         main = Robolectric.setupActivity(MainActivity.class);
-    }
-
-    private void installWeChat() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature("3082")};
-        shadowOf(app.getPackageManager()).installPackage(weChat);
     }
 
     private void weChatAnswers(int errCode) {
@@ -55,7 +44,7 @@ public class PayTest {
     @Test
     public void wxPayCodesAndWeChatsAnswerReachUnityOnce() {
         assertEquals(-2, main.wxPay("Shop", "OnWxPay", ORDER));
-        installWeChat();
+        Host.install("com.tencent.mm");
         assertEquals(-1, main.wxPay("Shop", "OnWxPay", "not json"));
         assertEquals(-1, main.wxPay("Shop", "OnWxPay", ORDER.replace("\"sign\"", "\"sig\"")));
         assertEquals(-1, main.wxPay("Shop", "OnWxPay", "{\"retcode\":-1}"));
