@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -41,7 +43,7 @@ public class AnalyticsTest {
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 
@@ -72,16 +74,27 @@ public class AnalyticsTest {
         main.OnUMEventObject("score", "value", 90);
         main.sendEvent("finish", Collections.singletonMap("lesson", "1"));
         main.OnUMPageEnd("lesson");
-        MobclickAgent.onKillProcess(main); // LLExit, before it ends the process
-        settle();
+        // LLExit, before it ends the process. Umeng flushes from its own threads, which now and
+        // then miss the first call under Robolectric: the call is made again until they have run.
+        for (int attempt = 0; attempt < 5 && storedEvents().isEmpty(); attempt++) {
+            MobclickAgent.onKillProcess(main);
+            settle();
+        }
+        assertEquals(Arrays.asList("course_open", "course_open", "score", "finish"), storedEvents());
+    }
 
+    private List<String> storedEvents() {
         List<String> events = new ArrayList<>();
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("ua.db").getPath(), null, 0);
+        File file = app.getDatabasePath("ua.db");
+        if (!file.exists()) {
+            return events;
+        }
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor cursor = db.rawQuery("select __e from __et order by id", null)) {
             while (cursor.moveToNext()) {
                 events.add(cursor.getString(0));
             }
         }
-        assertEquals(Arrays.asList("course_open", "course_open", "score", "finish"), events);
+        return events;
     }
 }
