@@ -24,6 +24,7 @@ public interface Constants {
     String BACK_LIST = "_backToMusicList_"; //返回儿歌列表
 
     String RECEIVER_WXPAY_ACTION = "com.jalmeria.PianoFamily.WXPAY"; //微信支付广播
+    String PERMISSION_WXPAY = "com.jalmeria.XiongHaiZiH5PinyinCourse.permission.WXPAY"; //只有本应用能发送微信支付广播
     String PAY_RESULT = "pay_result";
     String PAY_RESULT_MSG = "pay_result_msg";
 

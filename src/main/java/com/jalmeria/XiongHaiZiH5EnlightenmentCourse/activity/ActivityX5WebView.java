@@ -96,12 +96,12 @@ public class ActivityX5WebView extends Activity implements OnLLWebviewStatusChan
         String userAgentString = websettings.getUserAgentString();
         websettings.setUserAgentString(userAgentString + webModel.webViewUseAgent);
 
-        //支持跨域
+        //离线页面可读取本地文件，不可跨域读取其他来源
         WebSettings webSetting = mWebView.getSettings();
         webSetting.setDomStorageEnabled(true);
         webSetting.setAllowFileAccess(true);
         webSetting.setAllowFileAccessFromFileURLs(true);
-        webSetting.setAllowUniversalAccessFromFileURLs(true);
+        webSetting.setAllowUniversalAccessFromFileURLs(false);
         webSetting.setMediaPlaybackRequiresUserGesture(false);
 
         //开启web debugging
@@ -229,6 +229,14 @@ public class ActivityX5WebView extends Activity implements OnLLWebviewStatusChan
         super.onPause();
         if (mWebView != null) {
             mWebView.onPause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mWebView != null) {
+            mWebView.onResume();
         }
     }
 

@@ -155,6 +155,7 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
         super.onDestroy();
 
         unRegisteWxPayReceiver();
+        closeUsbMidiDriver();
     }
 
     @Override
@@ -215,7 +216,7 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
                 startActivityForResult(intentCarema, 1004);
             }
         } catch (Exception e){
-            Log.e("exception", e.getMessage());
+            Log.e("exception", String.valueOf(e.getMessage()));
         }
     }
 
@@ -235,6 +236,9 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
         super.onActivityResult(requestCode, resultCode, data);
 
         LogUtils.d("onActivityResult:" + requestCode);
+        if (requestCode == OPEN_WEBVIEW_REQUESTCODE) {
+            mWebModel = null;
+        }
 
         switch (resultCode){
             case RESULT_CANCELED:
@@ -648,6 +652,7 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
 
         WindowManager.LayoutParams params = mDialog.getWindow().getAttributes();
         params.width = display.getWidth();
+        window.setAttributes(params);
 
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -680,7 +685,7 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
     private void registeWxPayReceiver(){
         wxPayReceiver = new WXPayReceiver();
         IntentFilter wxPayIntentFilter = new IntentFilter("com.jalmeria.PianoFamily.WXPAY");
-        registerReceiver(wxPayReceiver, wxPayIntentFilter);
+        registerReceiver(wxPayReceiver, wxPayIntentFilter, Constants.PERMISSION_WXPAY, null);
     }
     // 取消注册广播
     private void unRegisteWxPayReceiver(){
@@ -788,6 +793,7 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
 
     // 开启usb midi 设备
     public void openUsbMidiDriver(String rule) {
+        closeUsbMidiDriver();
         usbMidiDriver = new UsbMidiDeviceHelper(this, rule);
 
         usbMidiDriver.open();
@@ -974,7 +980,7 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(true);
         settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setMediaPlaybackRequiresUserGesture(false);
 
         mWebView.setWebContentsDebuggingEnabled(true);
@@ -1069,6 +1075,7 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
             mWebView.destroy();
             mRootView.removeView(mWebView);
             mWebView = null;
+            mWebModel = null;
             mRootView.removeView(llWebviewStatus);
         }
         //wesbview销毁后把焦点交给unity

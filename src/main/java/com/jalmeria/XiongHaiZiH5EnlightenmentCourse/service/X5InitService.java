@@ -53,7 +53,7 @@ public class X5InitService extends IntentService {
             initX5Core();
         }catch (Exception e) {
             e.printStackTrace();
-            Log.e("X5InitService" , e.getMessage());
+            Log.e("X5InitService" , String.valueOf(e.getMessage()));
         }
 
     }

@@ -30,11 +30,8 @@ public class FileUtils {
         // The output goes into the same folder, named by reversing base64Encode on the source
         // name. The source name must therefore use the @-escaped form.
         File tmpFile = new File(file.getParentFile(), Base64Utils.base64Decode(file.getName()));
-        try {
-            FileInputStream in = new FileInputStream(file);
-
-            FileOutputStream fos = new FileOutputStream(tmpFile);
-
+        try (FileInputStream in = new FileInputStream(file);
+             FileOutputStream fos = new FileOutputStream(tmpFile)) {
             int len = 0;
             byte[] b = new byte[8 * 1024 * 1024];
             // Only the first 20 bytes of the first chunk change, each to 233 minus the byte. For

@@ -1,11 +1,13 @@
 package com.jalmeria.XiongHaiZiH5EnlightenmentCourse.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import com.jalmeria.XiongHaiZiH5EnlightenmentCourse.Page;
@@ -33,9 +35,9 @@ public class MainActivityWebViewTest {
         rootView = main.findViewById(R.id.rootView);
     }
 
-    private Page show(String offLinePath) {
-        assertEquals(1, main.showWebView("https://example.com/course.html", "Course", "OnWeb", offLinePath,
-                "_listenMusic_,_courseReport_", true, " LLUA", true));
+    private Page show(boolean allowedClickBackBtn) {
+        assertEquals(1, main.showWebView("https://example.com/course.html", "Course", "OnWeb", "",
+                "_listenMusic_,_courseReport_", allowedClickBackBtn, " LLUA", true));
         shadowOf(Looper.getMainLooper()).idle();
         return new Page((X5WebView) rootView.getChildAt(rootView.getChildCount() - 1));
     }
@@ -43,10 +45,11 @@ public class MainActivityWebViewTest {
     @Test
     public void pageReplacesUnityViewTalksToUnityAndExitGivesTheViewBack() throws Exception {
         main.setRemoveUnityView(true);
-        Page page = show("");
+        Page page = show(true);
         assertEquals(1, rootView.getChildCount());
         assertEquals("https://example.com/course.html", page.shadow.getLastLoadedUrl());
         assertTrue(page.webView.getSettings().getUserAgentString().endsWith(" LLUA"));
+        assertFalse(page.webView.getSettings().getAllowUniversalAccessFromFileURLs());
 
         page.finished();
         page.call("_courseReport_", "90");
@@ -61,7 +64,7 @@ public class MainActivityWebViewTest {
 
     @Test
     public void javaCallsThePageAndAnswersGoToUnityUntilRemoved() throws Exception {
-        Page page = show("");
+        Page page = show(false);
         assertEquals(2, rootView.getChildCount());
 
         main.callJsMethod("Course", "OnScore", "getScore", "lesson1");
@@ -79,5 +82,8 @@ public class MainActivityWebViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, rootView.getChildCount());
         assertSame(UnityPlayer.class, rootView.getChildAt(0).getClass());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
     }
 }

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
+import com.jalmeria.XiongHaiZiH5EnlightenmentCourse.Constants;
 import com.jalmeria.XiongHaiZiH5EnlightenmentCourse.Host;
 import com.jalmeria.XiongHaiZiH5EnlightenmentCourse.Unity;
 import com.jalmeria.XiongHaiZiH5PinyinCourse.wxapi.WXPayEntryActivity;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -42,7 +45,7 @@ public class PayTest {
     }
 
     @Test
-    public void wxPayCodesAndWeChatsAnswerReachUnityOnce() {
+    public void wxPayCodesAndWeChatsAnswerReachUnityOnce() throws Exception {
         assertEquals(-2, main.wxPay("Shop", "OnWxPay", ORDER));
         Host.install("com.tencent.mm");
         assertEquals(-1, main.wxPay("Shop", "OnWxPay", "not json"));
@@ -50,6 +53,10 @@ public class PayTest {
         assertEquals(-1, main.wxPay("Shop", "OnWxPay", "{\"retcode\":-1}"));
         assertEquals(1, main.wxPay("Shop", "OnWxPay", ORDER));
 
+        Host.install("com.other.app");
+        RuntimeEnvironment.getApplication().createPackageContext("com.other.app", 0)
+                .sendBroadcast(new Intent(Constants.RECEIVER_WXPAY_ACTION).putExtra(Constants.PAY_RESULT, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         weChatAnswers(-2);
         weChatAnswers(0);
         assertEquals(Collections.singletonList("Shop.OnWxPay: -2"), Unity.messages());

@@ -15,7 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -44,6 +48,19 @@ public class VideoTest {
         assertEquals(Collections.singletonList("Video.processWVVideoDecode: sucess"), Unity.messages());
     }
 
+    /** The decoder leaves none of the folder's files open (the process's descriptors, Linux). */
+    private static void noFileLeftOpen(File root) throws Exception {
+        try (DirectoryStream<Path> descriptors = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path descriptor : descriptors) {
+                try {
+                    String path = Files.readSymbolicLink(descriptor).toString();
+                    assertFalse(path, path.startsWith(root.getCanonicalPath()));
+                } catch (IOException closedMeanwhile) {
+                }
+            }
+        }
+    }
+
     @Test
     public void cachedVideoAndItsIndexedFilesAreDecodedThenDeleted() throws Exception {
         File root = folder.getRoot();
@@ -59,6 +76,7 @@ public class VideoTest {
         assertArrayEquals(CONTENT, Files.readAllBytes(decoded[0].toPath()));
         assertArrayEquals("first part of the video".getBytes(), Files.readAllBytes(decoded[1].toPath()));
         assertArrayEquals(CONTENT, Files.readAllBytes(decoded[2].toPath()));
+        noFileLeftOpen(root);
 
         main.deleteCacheFile();
         for (File file : decoded) {
