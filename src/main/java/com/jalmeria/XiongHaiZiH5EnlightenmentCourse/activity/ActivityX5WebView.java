@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -81,7 +82,7 @@ public class ActivityX5WebView extends Activity implements OnLLWebviewStatusChan
                         .setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             }
             mWebView = new X5WebView(this);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mWebView.setLayoutParams(layoutParams);
             mRootView.addView(mWebView);
             mWebView.setWebContentsDebuggingEnabled(true);
@@ -118,7 +119,7 @@ public class ActivityX5WebView extends Activity implements OnLLWebviewStatusChan
                     llWebviewStatus = new LLWebviewStatus(ActivityX5WebView.this);
                     llWebviewStatus.setOnLLWebviewStatusChangeListener(ActivityX5WebView.this);
                 }
-                llWebviewStatus.setCurrentType(0);
+                llWebviewStatus.setCurrentType(LLWebviewStatus.TYPE_EMPTY);
                 llAddView(llWebviewStatus);
             }
 
@@ -129,7 +130,7 @@ public class ActivityX5WebView extends Activity implements OnLLWebviewStatusChan
                     llWebviewStatus = new LLWebviewStatus(ActivityX5WebView.this);
                     llWebviewStatus.setOnLLWebviewStatusChangeListener(ActivityX5WebView.this);
                 }
-                llWebviewStatus.setCurrentType(1);
+                llWebviewStatus.setCurrentType(LLWebviewStatus.TYPE_ERROR);
                 llAddView(llWebviewStatus);
             }
 
@@ -208,7 +209,7 @@ public class ActivityX5WebView extends Activity implements OnLLWebviewStatusChan
                     command.equals("_backToMusicList_")) {
                 Intent intent = new Intent();
                 intent.putExtra("result", result);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         }

@@ -80,7 +80,7 @@ public class LoadingActivity extends Activity {
      * 隐藏状态栏和导航栏。
      */
     private void hideStatusNavigationBar() {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             //API小于16，也就是Android4.1之前的把activity设置为全屏模式
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -185,7 +185,7 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //响应返回按钮
-        if((keyCode == 4) && (backBtnPress())){
+        if((keyCode == KeyEvent.KEYCODE_BACK) && (backBtnPress())){
             return  true;
         }
 
@@ -199,7 +199,7 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
      */
     private void openAlbum(){
         Intent intentPhotos = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(intentPhotos, 1003);
+        startActivityForResult(intentPhotos, Constants.REQUEST_TAKE_ALBUM);
     }
 
     /**
@@ -213,7 +213,7 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
             if(mPhotoModel != null) {
                 Intent intentCarema = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intentCarema.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                startActivityForResult(intentCarema, 1004);
+                startActivityForResult(intentCarema, Constants.REQUEST_TAKE_CAMERA);
             }
         } catch (Exception e){
             Log.e("exception", String.valueOf(e.getMessage()));
@@ -247,26 +247,26 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
             case RESULT_OK:
                 switch (requestCode) {
                     // 相册
-                    case 1003 ://选取照片
+                    case Constants.REQUEST_TAKE_ALBUM ://选取照片
                         if (mPhotoModel != null) {
                             LogUtils.d("相册 data.getData()=" + data.getData());
                             Bitmap albumBitMap = PhotoHelper.getAlbumBitMap(data);
                             String albumBitmapSavePath = PhotoHelper.saveBitmapForPath(albumBitMap, mPhotoModel.photoDir);
                             imageUri = FileProviderUtils.getUriForFile(context, new File(albumBitmapSavePath));
-                            cropImageUri(imageUri, 300, 300, 1007);
+                            cropImageUri(imageUri, 300, 300, Constants.CROP_SMALL_PICTURE);
                         }
                         break;
                     // 相机
-                    case 1004:
+                    case Constants.REQUEST_TAKE_CAMERA:
                         if (mPhotoModel != null) {
                             LogUtils.d("相机 imageUri=" + imageUri);
                             LogUtils.d("相机 imageUri=" + imageUri);
-                            cropImageUri(imageUri, 400, 400, 1008);
+                            cropImageUri(imageUri, 400, 400, Constants.CROP_BIG_PICTURE);
                         }
                         break;
 
                     // 相册 裁剪图片返回
-                    case 1007:
+                    case Constants.CROP_SMALL_PICTURE:
                         LogUtils.d("相册裁剪图片返回数据 imageUri=" + imageUri);
                         try {
                             Bitmap bitMap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
@@ -278,7 +278,7 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
                         }
                         break;
                     // 相机 裁剪图片返回
-                    case 1008:
+                    case Constants.CROP_BIG_PICTURE:
                         LogUtils.d("相机裁剪图片返回数据 imageUri=" + imageUri);
                         try {
                             Bitmap bitMap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
@@ -562,17 +562,17 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
             boolean bleLocation = checkLocationSwitch();
             LogUtils.d("checkBlePermission 方法被调用，蓝牙开关：" + ble + "，定位权限：" + blePermission + "，定位开关：" + bleLocation);
             if(!ble) {
-                return 1;
+                return Constants.BLE_STATUS_SWITCH_CLOSE;
             }else if(!blePermission) {
                 requestLocationPermission();
-                return 2;
+                return Constants.BLE_STATUS_ANDROID_LOCATION_NO;
             }else if(!bleLocation){
-                return 3;
+                return Constants.BLE_STATUS_ANDROID_LOCATION_SWITCH_NO;
             }else{
-                return 4;
+                return Constants.BLE_STATUS_READY;
             }
         }
-        return 4;
+        return Constants.BLE_STATUS_READY;
     }
 
     /**
@@ -622,7 +622,7 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
         if (bluetoothAdapter != null) {
             if (!bluetoothAdapter.isEnabled()) {
                 Intent btIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                startActivityForResult(btIntent, 1005);
+                startActivityForResult(btIntent, Constants.REQUEST_BLE_SWITCH);
                 return false;
             } else {
                 return true;
@@ -684,7 +684,7 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
     // 注册微信支付广播
     private void registeWxPayReceiver(){
         wxPayReceiver = new WXPayReceiver();
-        IntentFilter wxPayIntentFilter = new IntentFilter("com.jalmeria.PianoFamily.WXPAY");
+        IntentFilter wxPayIntentFilter = new IntentFilter(Constants.RECEIVER_WXPAY_ACTION);
         registerReceiver(wxPayReceiver, wxPayIntentFilter, Constants.PERMISSION_WXPAY, null);
     }
     // 取消注册广播
@@ -1007,7 +1007,7 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
                     llWebviewStatus = new LLWebviewStatus(MainActivity.this);
                     llWebviewStatus.setOnLLWebviewStatusChangeListener(MainActivity.this);
                 }
-                llWebviewStatus.setCurrentType(0);
+                llWebviewStatus.setCurrentType(LLWebviewStatus.TYPE_EMPTY);
                 llAddView(llWebviewStatus);
             }
 
@@ -1018,7 +1018,7 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
                     llWebviewStatus = new LLWebviewStatus(MainActivity.this);
                     llWebviewStatus.setOnLLWebviewStatusChangeListener(MainActivity.this);
                 }
-                llWebviewStatus.setCurrentType(1);
+                llWebviewStatus.setCurrentType(LLWebviewStatus.TYPE_ERROR);
                 llAddView(llWebviewStatus);
             }
         });
@@ -1085,7 +1085,7 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
     /**
      * 隐藏子ImageView所在的FrameLayout
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public static void HideFullScreenLayout(View view) {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -1184,8 +1184,8 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
     public class WXPayReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            LogUtils.d("onReceive" + intent.getIntExtra("pay_result", -1));
-            int payResult = intent.getIntExtra("pay_result", -1);
+            LogUtils.d("onReceive" + intent.getIntExtra(Constants.PAY_RESULT, -1));
+            int payResult = intent.getIntExtra(Constants.PAY_RESULT, -1);
             if (wxPayModel != null) {
                 UnityPlayer.UnitySendMessage(wxPayModel.objectName, wxPayModel.methodName, String.valueOf(payResult));
                 wxPayModel = null;
@@ -1222,7 +1222,7 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
                 case WHAT_ADD_WEBVIEW:
                     Bundle bundle = msg.getData();
                     if(bundle != null){
-                        WebModel webModel = (WebModel)bundle.getSerializable("webModel");
+                        WebModel webModel = (WebModel)bundle.getSerializable(Constants.WEB_MODEl);
                         if(webModel != null){
                             getAct().addWebView(webModel);
                         }

@@ -33,7 +33,7 @@ public class NewUUid {
 
     public String getUUid() {
         String deviceId;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             deviceId = getOldDeviceId();
         } else {
             deviceId = getDeviceId();
@@ -47,7 +47,7 @@ public class NewUUid {
 
         // Below API 23 all three parts are joined as soon as any one of them is usable. Otherwise
         // result stays "".
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (!TextUtils.isEmpty(deviceId)
                     || (!TextUtils.isEmpty(bluetooAddress) && !bluetooAddress.equals(MACHINE_CODE))
                     || (!TextUtils.isEmpty(macAddress) && !macAddress.equals(MACHINE_CODE))) {

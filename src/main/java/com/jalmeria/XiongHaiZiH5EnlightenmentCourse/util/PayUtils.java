@@ -7,7 +7,9 @@ import android.text.TextUtils;
 
 import com.alipay.sdk.app.EnvUtils;
 import com.alipay.sdk.app.PayTask;
+import com.jalmeria.XiongHaiZiH5EnlightenmentCourse.Constants;
 import com.jalmeria.XiongHaiZiH5EnlightenmentCourse.activity.MainActivity;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -27,16 +29,16 @@ public class PayUtils {
         LogUtils.d("微信支付订单详情：" + data);
         int result;
         if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
-            result = -2;
+            result = Constants.UNITY_ERROR_APK_NOT_INSTALLED;
         } else {
             boolean isPaySupported;
             IWXAPI msgApi = WXAPIFactory.createWXAPI(activity, MainActivity.wxAppId);
             // 微信支付所需的最低SDK版本
-            isPaySupported = msgApi.getWXAppSupportAPI() >= 570425345;
+            isPaySupported = msgApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
             LogUtils.d("weixin isPaySupported:" + isPaySupported);
 
             if (!isPaySupported && TextUtils.isEmpty(data)) {
-                result = -1;
+                result = Constants.UNITY_ERROR;
             } else {
                 try {
                     JSONObject json = new JSONObject(data);
@@ -57,13 +59,13 @@ public class PayUtils {
                         // sendReq only hands the request to the client, so result 1 does not mean
                         // the payment succeeded.
                         msgApi.sendReq(req);
-                        result = 1;
+                        result = Constants.UNITY_SUCCESS;
                     } else {
-                        result = -1;
+                        result = Constants.UNITY_ERROR;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    result = -1;
+                    result = Constants.UNITY_ERROR;
                 }
             }
         }
@@ -83,7 +85,7 @@ public class PayUtils {
             LogUtils.d("alipay " + ":" + result.toString());
             Message msg = new Message();
             // 支付宝支付结果消息
-            msg.what = 1006;
+            msg.what = Constants.ALI_PAY_FLAG;
             msg.obj = result;
             mHandler.sendMessage(msg);
 
@@ -91,6 +93,6 @@ public class PayUtils {
         // payV2 blocks, so it runs on a new thread, and mHandler decides which thread gets the
         // result. The method always returns 1; the outcome arrives later as message 1006.
         new Thread(payRunnable).start();
-        return 1;
+        return Constants.UNITY_SUCCESS;
     }
 }
