@@ -97,7 +97,7 @@ public class OralEvaLuationUtil {
         param.timeout = timeout;
         param.retryTimes = retryTimes;
         // As with the recorder flags, only 1 turns this on.
-        param.isFixOn = fixOn == 1 ? true : false;
+        param.isFixOn = fixOn == 1;
         param.audioPath = audioPath;
 
         // The method names sent here must match methods on the Unity object, or UnitySendMessage
@@ -126,7 +126,7 @@ public class OralEvaLuationUtil {
 
             @Override
             public void onEndOfSpeech(boolean b) {
-                if (b == true) {
+                if (b) {
                     // Sent as the strings "True" and "False" because Unity messages carry a single
                     // string.
                     SendMessage("OnVoiceEndOfSpeech", "True");

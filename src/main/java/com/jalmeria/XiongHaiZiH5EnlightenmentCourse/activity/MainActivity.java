@@ -529,13 +529,12 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
      */
     public int checkPhotoPermission(String photoDir, String objectName, String methodName) {
         LogUtils.d("checkPhotoPermission 方法被调用", photoDir + ".." + objectName + ".." + methodName);
-        MainActivity activity = this;
         PermissionUtils.permission(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE).callback((isAllGranted, granted, deniedForever, denied) -> {
             if (isAllGranted) {
                 // 允许拍照和选择图片
-                activity.showDialog(photoDir, objectName, methodName);
+                showDialog(photoDir, objectName, methodName);
             }
         }).request();
         return 1;
@@ -656,21 +655,20 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
 
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        MainActivity activity = this;
         view.findViewById(R.id.photograph).setOnClickListener((view1) -> {
-            activity.dismissDialog();
-            activity.mPhotoModel = new PhotoModel(photoDir, objectName, methodName);
-            activity.openAlbum();
+            dismissDialog();
+            mPhotoModel = new PhotoModel(photoDir, objectName, methodName);
+            openAlbum();
         });
 
         view.findViewById(R.id.photo).setOnClickListener((view1) -> {
-            activity.dismissDialog();
-            activity.mPhotoModel = new PhotoModel(photoDir, objectName, methodName);
-            activity.takePhoto();
+            dismissDialog();
+            mPhotoModel = new PhotoModel(photoDir, objectName, methodName);
+            takePhoto();
         });
 
         view.findViewById(R.id.cancel).setOnClickListener((view1) -> {
-            activity.dismissDialog();
+            dismissDialog();
         });
     }
 
@@ -972,8 +970,6 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
             mWebView.setWebViewClient(new CustomWebViewClient(mWebView, this, offLinePath, webUrl));
         }
 
-        X5WebView mWebView  = this.mWebView;
-
         WebSettings settings = mWebView.getSettings();
 
         settings.setUserAgentString(settings.getUserAgentString() + webModel.webViewUseAgent);
@@ -1113,13 +1109,12 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
     /*-----------webview然后--------*/
 
     public void takePhoto2XiongHaizi(String photoDir, String objectName, String methodName) {
-        MainActivity activity = this;
         PermissionUtils.permission(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE).callback((isAllGranted, granted, deniedForever, denied) -> {
             if (isAllGranted) {
-                activity.mPhotoModel = new PhotoModel(photoDir, objectName, methodName);
-                activity.takePhoto();
+                mPhotoModel = new PhotoModel(photoDir, objectName, methodName);
+                takePhoto();
             } else {
                 UnityPlayer.UnitySendMessage(objectName, methodName, "permission failed");
             }
@@ -1216,9 +1211,7 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
                 return;
             }
 
-            int what = msg.what;
-
-            switch(what){
+            switch(msg.what){
                 case WHAT_ADD_WEBVIEW:
                     Bundle bundle = msg.getData();
                     if(bundle != null){

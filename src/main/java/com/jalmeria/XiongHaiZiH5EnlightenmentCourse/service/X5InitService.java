@@ -27,7 +27,7 @@ public class X5InitService extends IntentService {
     protected void onHandleIntent(@Nullable Intent intent) {
         // The "x5" preference records that the core archive was unpacked. While it is false, the
         // copy runs before init.
-        boolean x5Inited = (boolean) SPUtils.get(this , this.x5 , false);
+        boolean x5Inited = (boolean) SPUtils.get(this , x5 , false);
         Log.e("X5InitService" , getApplication().getPackageName() + "..." + x5Inited);
         if(!x5Inited) {
             copyX5Core();

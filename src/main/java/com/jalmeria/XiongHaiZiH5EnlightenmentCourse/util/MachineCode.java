@@ -129,9 +129,7 @@ public class MachineCode {
      */
     @SuppressLint("MissingPermission")
     private String getDeviceId() {
-        String androidDevices;
-        androidDevices = "";
-        return androidDevices;
+        return "";
     }
 
     /**

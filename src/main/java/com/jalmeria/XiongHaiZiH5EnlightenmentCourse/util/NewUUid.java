@@ -143,7 +143,6 @@ public class NewUUid {
     }
 
     private String getHighMacAddress() {
-        String macAddress;
         try {
             // Only the interface named wlan0, in any case, is read. A null hardware address gives
             // "". No wlan0, or any exception, gives the placeholder.
@@ -163,15 +162,13 @@ public class NewUUid {
                         builder.deleteCharAt(builder.length() - 1);
                     }
 
-                    macAddress = builder.toString();
-                    return macAddress;
+                    return builder.toString();
                 }
             }
         } catch (Exception e) {
             LogUtils.d(TAG, "getHighVersionMacAddress" + e.getMessage());
         }
 
-        macAddress = "02:00:00:00:00:00";
-        return macAddress;
+        return MACHINE_CODE;
     }
 }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class UsbMidiDeviceHelper extends UsbMidiDriver {
 
     // MIDIデバイス. 複数台接続された場合は、適宜対応してください.
-    public jp.selronia.driver.midi.device.MidiOutputDevice midiOutputDevice1;
+    public MidiOutputDevice midiOutputDevice1;
     private MidiOutputDeviceListener midiOutputDeviceListen;
 
     public MidiOutputDeviceListener getMidiOutputDeviceListen() {

@@ -105,9 +105,9 @@ public class VideoUtils {
 
             List<String> res = new ArrayList<>();
             JSONObject jsonObject = new JSONObject(sb.toString());
-            Iterator iterator = jsonObject.keys();
+            Iterator<String> iterator = jsonObject.keys();
             while (iterator.hasNext()) {
-                String key = (String) iterator.next();
+                String key = iterator.next();
                 // Key paths get their last segment Base64-encoded, the same way decodeInit handles
                 // the main video.
                 String encode = key.substring(key.lastIndexOf("/") + 1);
