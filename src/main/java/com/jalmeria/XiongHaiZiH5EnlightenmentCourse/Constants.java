@@ -18,7 +18,7 @@ public interface Constants {
     String MSG_PAGE_FINISHED = "LL_onPageFinished"; // 页面加载完成
 
     String COURSE_REPORT = "_courseReport_"; //课程评分
-    String WEB_MODEl = "webModel"; //刷新webview命令
+    String WEB_MODEL = "webModel"; //刷新webview命令
     String LISTEN_MUSIC = "_listenMusic_"; //听儿歌
     String GAME_MUSIC = "_playMusicGame_"; //音乐游戏
     String BACK_LIST = "_backToMusicList_"; //返回儿歌列表

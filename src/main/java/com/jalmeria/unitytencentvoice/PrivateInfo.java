@@ -18,7 +18,7 @@ public class PrivateInfo {
     int evalMode;
 
     int workMode;
-    int retyrTimesc;
+    int retryTimes;
     int timeout;
     int serverType;
     int scoreCoeff;

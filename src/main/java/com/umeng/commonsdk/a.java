@@ -9,18 +9,18 @@ import java.lang.reflect.Method;
 
 public class a {
 
-    private static Class<?> a = null;
-    private static Method b = null;
+    private static Class<?> umInnerImpl = null;
+    private static Method initAndSendInternal = null;
 
     static {
         try {
             Class<?> clazz = Class.forName("com.umeng.commonsdk.UMInnerImpl");
             if (clazz != null) {
-                a = clazz;
+                umInnerImpl = clazz;
                 Class<?>[] params = {Context.class};
-                Method m = a.getDeclaredMethod("initAndSendInternal", params);
+                Method m = umInnerImpl.getDeclaredMethod("initAndSendInternal", params);
                 if (m != null) {
-                    b = m;
+                    initAndSendInternal = m;
                 }
             }
         } catch (Throwable e) {
@@ -43,11 +43,11 @@ public class a {
         if (SdkVersion.SDK_TYPE == 1) {
             UMConfigureInternation.sendInternal(con);
         } else {
-            if ((a != null) && (b != null)) {
+            if ((umInnerImpl != null) && (initAndSendInternal != null)) {
                 try {
                     // Anything thrown here is swallowed, so a failed send never reaches the
                     // caller.
-                    b.invoke(a, con);
+                    initAndSendInternal.invoke(umInnerImpl, con);
                 } catch (Throwable e) {
                 }
             }

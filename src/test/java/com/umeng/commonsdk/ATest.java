@@ -17,7 +17,7 @@ public class ATest {
     public void sendsThroughUmInnerImplFromTheMainProcessOnly() throws Exception {
         a.a(null);
         a.a(RuntimeEnvironment.getApplication());
-        Field field = a.class.getDeclaredField("b");
+        Field field = a.class.getDeclaredField("initAndSendInternal");
         field.setAccessible(true);
         Method send = (Method) field.get(null);
         assertEquals("com.umeng.commonsdk.UMInnerImpl.initAndSendInternal",

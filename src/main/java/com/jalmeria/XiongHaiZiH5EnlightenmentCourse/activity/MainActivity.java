@@ -211,9 +211,9 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
             LogUtils.d("takePhoto 调用相册");
 
             if(mPhotoModel != null) {
-                Intent intentCarema = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                intentCarema.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                startActivityForResult(intentCarema, Constants.REQUEST_TAKE_CAMERA);
+                Intent intentCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+                startActivityForResult(intentCamera, Constants.REQUEST_TAKE_CAMERA);
             }
         } catch (Exception e){
             Log.e("exception", String.valueOf(e.getMessage()));
@@ -804,12 +804,12 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
     }
 
     // 开启解码
-    public void processWVVideoDecode(final String callBcakObjName, final String url , final String offlinePath) {
+    public void processWVVideoDecode(final String callbackObjName, final String url , final String offlinePath) {
         new Thread(){
             @Override
             public void run() {
                 VideoUtils.decodeInit(getApplicationContext(), url, offlinePath);
-                UnityPlayer.UnitySendMessage(callBcakObjName,"processWVVideoDecode","sucess");
+                UnityPlayer.UnitySendMessage(callbackObjName,"processWVVideoDecode","sucess");
             }
         }.start();
     }
@@ -839,7 +839,7 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
         mWebModel = new WebModel(webUrl, objectName, methodName, offLinePath, data, allowedClickBackBtn, webViewUseAgent, enableX5Core);
         Message msg = mHandler.obtainMessage(MyHandler.WHAT_ADD_WEBVIEW);
         Bundle bundle = new Bundle();
-        bundle.putSerializable(Constants.WEB_MODEl, mWebModel);
+        bundle.putSerializable(Constants.WEB_MODEL, mWebModel);
         msg.setData(bundle);
         mHandler.sendMessage(msg);
         return 1;
@@ -879,7 +879,7 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
         LogUtils.d("callJsMethod 方法被调用，objectName："+objectName+"，methodName："+methodName+"，方法名："+handlerName+"，參數："+params);
 
         if(mWebView != null){
-            mWebView.callHanlder(handlerName, params, new CallBackFunction()
+            mWebView.callHandler(handlerName, params, new CallBackFunction()
             {
                 @Override
                 public void onCallBack(String string) {
@@ -1215,7 +1215,7 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
                 case WHAT_ADD_WEBVIEW:
                     Bundle bundle = msg.getData();
                     if(bundle != null){
-                        WebModel webModel = (WebModel)bundle.getSerializable(Constants.WEB_MODEl);
+                        WebModel webModel = (WebModel)bundle.getSerializable(Constants.WEB_MODEL);
                         if(webModel != null){
                             getAct().addWebView(webModel);
                         }

@@ -40,10 +40,10 @@ public class UsbMidiDeviceHelper extends UsbMidiDriver {
         super(context);
 
         this.context = context;
-        this.callBcakObjName = callbackObjName;
+        this.callbackObjName = callbackObjName;
     }
     private Context context;
-    private String callBcakObjName;
+    private String callbackObjName;
 
     @Override
     public void onDeviceAttached(UsbDevice usbDevice) {
@@ -63,7 +63,7 @@ public class UsbMidiDeviceHelper extends UsbMidiDriver {
         // first reference.
         midiOutputDevice1 = midiOutputDevice;
 
-        UnityPlayer.UnitySendMessage(callBcakObjName, "OnMidiOutputDeviceAttached", midiOutputDevice.getUsbDevice().getDeviceName());
+        UnityPlayer.UnitySendMessage(callbackObjName, "OnMidiOutputDeviceAttached", midiOutputDevice.getUsbDevice().getDeviceName());
     }
 
     @Override
@@ -76,7 +76,7 @@ public class UsbMidiDeviceHelper extends UsbMidiDriver {
         midiOutputDevice1 = null;
 
         // The Unity argument is the USB device name string, not JSON.
-        UnityPlayer.UnitySendMessage(callBcakObjName, "OnMidiOutputDeviceDetached", midiOutputDevice.getUsbDevice().getDeviceName());
+        UnityPlayer.UnitySendMessage(callbackObjName, "OnMidiOutputDeviceDetached", midiOutputDevice.getUsbDevice().getDeviceName());
 
     }
 
@@ -95,7 +95,7 @@ public class UsbMidiDeviceHelper extends UsbMidiDriver {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        UnityPlayer.UnitySendMessage(callBcakObjName, "OnMidiNoteOff", obj.toString());
+        UnityPlayer.UnitySendMessage(callbackObjName, "OnMidiNoteOff", obj.toString());
     }
 
     @Override
@@ -110,7 +110,7 @@ public class UsbMidiDeviceHelper extends UsbMidiDriver {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        UnityPlayer.UnitySendMessage(callBcakObjName, "OnMidiNoteOn", obj.toString());
+        UnityPlayer.UnitySendMessage(callbackObjName, "OnMidiNoteOn", obj.toString());
 
     }
 

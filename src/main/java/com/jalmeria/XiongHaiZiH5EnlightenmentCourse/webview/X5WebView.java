@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * X5 WebView 与页面之间的桥：
  * 页面通过 window.LLBridge.callHandler(handlerName, data, callbackId) 调用 registerHandler 注册的方法，
- * 通过 window.LLBridge.response(callbackId, data) 应答 callHanlder；
+ * 通过 window.LLBridge.response(callbackId, data) 应答 callHandler；
  * java 通过 evaluateJavascript 调用页面的 window.LLBridgeReceive(message)，message 为
  * {handlerName, data, callbackId}（调用页面方法）或 {responseId, responseData}（应答页面的调用）。
  */
@@ -45,7 +45,7 @@ public class X5WebView extends WebView {
     /**
      * 调用页面注册的方法，页面的应答交给 callBack
      */
-    public void callHanlder(String handlerName, String data, CallBackFunction callBack) {
+    public void callHandler(String handlerName, String data, CallBackFunction callBack) {
         String callbackId = "java_cb_" + (++uniqueId);
         responseCallbacks.put(callbackId, callBack);
         try {
