@@ -260,7 +260,6 @@ public class MainActivity extends MyUnityPlayerActivity implements OnLLWebviewSt
                     case Constants.REQUEST_TAKE_CAMERA:
                         if (mPhotoModel != null) {
                             LogUtils.d("相机 imageUri=" + imageUri);
-                            LogUtils.d("相机 imageUri=" + imageUri);
                             cropImageUri(imageUri, 400, 400, Constants.CROP_BIG_PICTURE);
                         }
                         break;
